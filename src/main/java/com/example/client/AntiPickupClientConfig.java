@@ -49,11 +49,12 @@ public class AntiPickupClientConfig {
                 String json = Files.readString(configPath);
                 AntiPickupClientConfig cfg = GSON.fromJson(json, AntiPickupClientConfig.class);
                 // An empty file parses to null and leaves every current value in place. A null
-                // blockedBlocks in the file keeps the current list.
+                // list in the file keeps the current list.
                 if (cfg != null) {
                     this.enabled = cfg.enabled;
                     this.prevent_sprinting_pickup = cfg.prevent_sprinting_pickup;
                     if (cfg.blockedBlocks != null) this.blockedBlocks = cfg.blockedBlocks;
+                    if (cfg.enabledBlocks != null) this.enabledBlocks = cfg.enabledBlocks;
                 }
             } else {
                 // create default

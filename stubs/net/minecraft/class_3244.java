@@ -1,0 +1,15 @@
+/* Stand-in for Minecraft's ServerPlayNetworkHandler (class_3244): a player's connection to the server. */
+package net.minecraft;
+
+public class class_3244 {
+    private final class_3222 player;
+
+    public class_3244(class_3222 player) {
+        this.player = player;
+    }
+
+    /** getPlayer */
+    public class_3222 method_32311() {
+        return player;
+    }
+}

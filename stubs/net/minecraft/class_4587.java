@@ -1,0 +1,13 @@
+/* Stand-in for Minecraft's MatrixStack (class_4587): the plain renderer draws untransformed, so these do nothing. */
+package net.minecraft;
+
+public class class_4587 {
+    /** push */
+    public void method_22903() {}
+
+    /** pop */
+    public void method_22909() {}
+
+    /** translate */
+    public void method_46416(float x, float y, float z) {}
+}

@@ -1,0 +1,18 @@
+/* Stand-in for Minecraft's SimpleFramebuffer (class_6367): there is no GPU here, so every call does nothing. */
+package net.minecraft;
+
+public class class_6367 {
+    public class_6367(int width, int height, boolean useDepth) {}
+
+    /** delete */
+    public void method_1238() {}
+
+    /** beginWrite */
+    public void method_1235(boolean setViewport) {}
+
+    /** endWrite */
+    public void method_1240() {}
+
+    /** draw */
+    public void method_1237(int width, int height) {}
+}
