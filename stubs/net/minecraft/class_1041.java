@@ -6,8 +6,7 @@ public class class_1041 {
     private final int height = 1080;
     private final double scaleFactor = 2;
 
-    /** getScaleFactor */
-    public double method_4495() {
+    public double method_4495() { // getScaleFactor
         return scaleFactor;
     }
 

@@ -18,18 +18,15 @@ public class class_1542 {
         }
     }
 
-    /** isRemoved */
-    public boolean method_31481() {
+    public boolean method_31481() { // isRemoved
         return removed;
     }
 
-    /** cannotPickup */
-    public boolean method_6977() {
+    public boolean method_6977() { // cannotPickup
         return pickupDelay > 0;
     }
 
-    /** getStack */
-    public class_1799 method_6983() {
+    public class_1799 method_6983() { // getStack
         return stack;
     }
 }

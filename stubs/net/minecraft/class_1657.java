@@ -10,8 +10,7 @@ public abstract class class_1657 {
         this.uuid = uuid;
     }
 
-    /** getUuid */
-    public UUID method_5667() {
+    public UUID method_5667() { // getUuid
         return uuid;
     }
 }

@@ -8,13 +8,11 @@ public class class_1792 {
         this.name = name;
     }
 
-    /** getName */
-    public class_2561 method_63680() {
+    public class_2561 method_63680() { // getName
         return class_2561.method_43470(name);
     }
 
-    /** getDefaultStack */
-    public class_1799 method_7854() {
+    public class_1799 method_7854() { // getDefaultStack
         return new class_1799(this);
     }
 }

@@ -8,8 +8,7 @@ public class class_1799 {
         this.item = item;
     }
 
-    /** getItem */
-    public class_1792 method_7909() {
+    public class_1792 method_7909() { // getItem
         return item;
     }
 }

@@ -12,13 +12,11 @@ public class class_2168 {
         this.player = player;
     }
 
-    /** isExecutedByPlayer */
-    public boolean method_43737() {
+    public boolean method_43737() { // isExecutedByPlayer
         return player != null;
     }
 
-    /** getPlayerOrThrow */
-    public class_3222 method_9207() throws CommandSyntaxException {
+    public class_3222 method_9207() throws CommandSyntaxException { // getPlayerOrThrow
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;
     }

@@ -10,8 +10,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 
 public class class_2170 {
-    /** RegistrationEnvironment */
-    public enum class_5364 { INTEGRATED }
+    public enum class_5364 { INTEGRATED } // RegistrationEnvironment
 
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
@@ -19,13 +18,11 @@ public class class_2170 {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157() {}, class_5364.INTEGRATED);
     }
 
-    /** literal */
-    public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
+    public static LiteralArgumentBuilder<class_2168> method_9247(String literal) { // literal
         return LiteralArgumentBuilder.literal(literal);
     }
 
-    /** argument */
-    public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) {
+    public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) { // argument
         return RequiredArgumentBuilder.argument(name, type);
     }
 

@@ -10,13 +10,11 @@ public class class_2248 {
         this.item = item;
     }
 
-    /** getName */
-    public class_2561 method_9518() {
+    public class_2561 method_9518() { // getName
         return class_2561.method_43470(name);
     }
 
-    /** asItem */
-    public class_1792 method_8389() {
+    public class_1792 method_8389() { // asItem
         return item;
     }
 }

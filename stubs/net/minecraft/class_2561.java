@@ -19,18 +19,15 @@ public final class class_2561 {
         this.args = args;
     }
 
-    /** literal */
-    public static class_2561 method_43470(String text) {
+    public static class_2561 method_43470(String text) { // literal
         return new class_2561(text, null, null);
     }
 
-    /** translatable */
-    public static class_2561 method_43471(String key) {
+    public static class_2561 method_43471(String key) { // translatable
         return new class_2561(null, key, new Object[0]);
     }
 
-    /** translatable with arguments */
-    public static class_2561 method_43469(String key, Object... args) {
+    public static class_2561 method_43469(String key, Object... args) { // translatable with arguments
         return new class_2561(null, key, args);
     }
 

@@ -28,13 +28,11 @@ public final class class_2960 {
         }
     }
 
-    /** getNamespace */
-    public String method_12836() {
+    public String method_12836() { // getNamespace
         return namespace;
     }
 
-    /** getPath */
-    public String method_12832() {
+    public String method_12832() { // getPath
         return path;
     }
 

@@ -5,8 +5,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
 public class class_310 {
     private static class_310 instance;
-    /** currentScreen */
-    public class_437 field_1755;
+    public class_437 field_1755; // currentScreen
     private final class_1041 window = new class_1041();
     final class_327 textRenderer = new class_327();
     private class_634 networkHandler;
@@ -15,8 +14,7 @@ public class class_310 {
         instance = this;
     }
 
-    /** getInstance */
-    public static class_310 method_1551() {
+    public static class_310 method_1551() { // getInstance
         return instance;
     }
 
@@ -35,8 +33,7 @@ public class class_310 {
         this.networkHandler = networkHandler;
     }
 
-    /** getWindow */
-    public class_1041 method_22683() {
+    public class_1041 method_22683() { // getWindow
         return window;
     }
 

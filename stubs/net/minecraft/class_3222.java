@@ -10,8 +10,7 @@ public class class_3222 extends class_1657 {
         super(uuid);
     }
 
-    /** sendMessage */
-    public void method_7353(class_2561 message, boolean overlay) {
+    public void method_7353(class_2561 message, boolean overlay) { // sendMessage
         Main.print("[Chat] " + message.getString().replaceAll("§.", ""));
     }
 }

@@ -8,8 +8,7 @@ public class class_3244 {
         this.player = player;
     }
 
-    /** getPlayer */
-    public class_3222 method_32311() {
+    public class_3222 method_32311() { // getPlayer
         return player;
     }
 }

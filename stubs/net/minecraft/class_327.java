@@ -2,8 +2,7 @@
 package net.minecraft;
 
 public class class_327 {
-    /** getWidth */
-    public int method_27525(class_2561 text) {
+    public int method_27525(class_2561 text) { // getWidth
         return text.getString().length() * 6;
     }
 }

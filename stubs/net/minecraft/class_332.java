@@ -12,28 +12,23 @@ public class class_332 {
         drawn.add(line);
     }
 
-    /** drawText */
-    public void method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
+    public void method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) { // drawText
         record("text \"" + text.getString() + "\" at " + x + "," + y);
     }
 
-    /** fill */
-    public void method_25294(int x1, int y1, int x2, int y2, int color) {
+    public void method_25294(int x1, int y1, int x2, int y2, int color) { // fill
         record("fill " + x1 + "," + y1 + " to " + x2 + "," + y2);
     }
 
-    /** drawItem */
-    public void method_51427(class_1799 stack, int x, int y) {
+    public void method_51427(class_1799 stack, int x, int y) { // drawItem
         record("item " + class_7923.field_41178.method_10221(stack.method_7909()) + " at " + x + "," + y);
     }
 
-    /** drawTooltip */
-    public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
+    public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) { // drawTooltip
         record("tooltip \"" + text.getString() + "\" at " + x + "," + y);
     }
 
-    /** getMatrices */
-    public class_4587 method_51448() {
+    public class_4587 method_51448() { // getMatrices
         return matrices;
     }
 }

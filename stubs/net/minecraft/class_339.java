@@ -18,8 +18,7 @@ public abstract class class_339 {
         this.message = message;
     }
 
-    /** render */
-    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { // render
         hovered = isMouseOver(mouseX, mouseY);
         context.record(kind() + " [" + x + "," + y + " " + width + "x" + height + "] \"" + label() + "\"");
     }
@@ -41,18 +40,15 @@ public abstract class class_339 {
 
     public void charTyped(char c) {}
 
-    /** setMessage */
-    public void method_25355(class_2561 message) {
+    public void method_25355(class_2561 message) { // setMessage
         this.message = message;
     }
 
-    /** isHovered */
-    public boolean method_49606() {
+    public boolean method_49606() { // isHovered
         return hovered;
     }
 
-    /** setFocused */
-    public void method_25365(boolean focused) {
+    public void method_25365(boolean focused) { // setFocused
         this.focused = focused;
     }
 

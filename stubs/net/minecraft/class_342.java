@@ -20,8 +20,7 @@ public class class_342 extends class_339 {
         return text;
     }
 
-    /** getText */
-    public String method_1882() {
+    public String method_1882() { // getText
         return text;
     }
 
@@ -36,8 +35,7 @@ public class class_342 extends class_339 {
         cursor = Math.max(0, Math.min(position, text.length()));
     }
 
-    /** setSelectionEnd */
-    public void method_1884(int position) {
+    public void method_1884(int position) { // setSelectionEnd
         selectionEnd = Math.max(0, Math.min(position, text.length()));
     }
 

@@ -9,8 +9,7 @@ public class class_4185 extends class_339 {
         this.onPress = onPress;
     }
 
-    /** builder */
-    public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+    public static class_7840 method_46430(class_2561 message, class_4241 onPress) { // builder
         return new class_7840(message, onPress);
     }
 
@@ -25,14 +24,12 @@ public class class_4185 extends class_339 {
         return true;
     }
 
-    /** PressAction */
-    @FunctionalInterface
+    @FunctionalInterface // PressAction
     public interface class_4241 {
         void onPress(class_4185 button);
     }
 
-    /** Builder */
-    public static class class_7840 {
+    public static class class_7840 { // Builder
         private final class_2561 message;
         private final class_4241 onPress;
         private int x, y, width = 150, height = 20;
@@ -42,8 +39,7 @@ public class class_4185 extends class_339 {
             this.onPress = onPress;
         }
 
-        /** dimensions */
-        public class_7840 method_46434(int x, int y, int width, int height) {
+        public class_7840 method_46434(int x, int y, int width, int height) { // dimensions
             this.x = x;
             this.y = y;
             this.width = width;
@@ -51,8 +47,7 @@ public class class_4185 extends class_339 {
             return this;
         }
 
-        /** build */
-        public class_4185 method_46431() {
+        public class_4185 method_46431() { // build
             return new class_4185(x, y, width, height, message, onPress);
         }
     }

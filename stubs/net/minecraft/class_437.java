@@ -5,16 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_437 {
-    /** title */
-    protected final class_2561 field_22785;
-    /** width */
-    public int field_22789;
-    /** height */
-    public int field_22790;
-    /** client */
-    protected class_310 field_22787;
-    /** textRenderer */
-    protected class_327 field_22793;
+    protected final class_2561 field_22785; // title
+    public int field_22789; // width
+    public int field_22790; // height
+    protected class_310 field_22787; // client
+    protected class_327 field_22793; // textRenderer
     private final List<class_339> children = new ArrayList<>();
 
     protected class_437(class_2561 title) {
@@ -30,27 +25,22 @@ public abstract class class_437 {
         method_25426();
     }
 
-    /** init */
-    protected void method_25426() {}
+    protected void method_25426() {} // init
 
-    /** shouldCloseOnEsc */
-    public boolean method_25422() {
+    public boolean method_25422() { // shouldCloseOnEsc
         return true;
     }
 
-    /** addDrawableChild */
-    protected <T extends class_339> T method_37063(T widget) {
+    protected <T extends class_339> T method_37063(T widget) { // addDrawableChild
         children.add(widget);
         return widget;
     }
 
-    /** remove */
-    protected void method_37066(class_339 widget) {
+    protected void method_37066(class_339 widget) { // remove
         children.remove(widget);
     }
 
-    /** renderBackground */
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { // renderBackground
         context.record("background");
     }
 

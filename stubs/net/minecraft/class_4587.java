@@ -2,12 +2,9 @@
 package net.minecraft;
 
 public class class_4587 {
-    /** push */
-    public void method_22903() {}
+    public void method_22903() {} // push
 
-    /** pop */
-    public void method_22909() {}
+    public void method_22909() {} // pop
 
-    /** translate */
-    public void method_46416(float x, float y, float z) {}
+    public void method_46416(float x, float y, float z) {} // translate
 }

@@ -4,15 +4,11 @@ package net.minecraft;
 public class class_6367 {
     public class_6367(int width, int height, boolean useDepth) {}
 
-    /** delete */
-    public void method_1238() {}
+    public void method_1238() {} // delete
 
-    /** beginWrite */
-    public void method_1235(boolean setViewport) {}
+    public void method_1235(boolean setViewport) {} // beginWrite
 
-    /** endWrite */
-    public void method_1240() {}
+    public void method_1240() {} // endWrite
 
-    /** draw */
-    public void method_1237(int width, int height) {}
+    public void method_1237(int width, int height) {} // draw
 }

@@ -18,23 +18,19 @@ public class class_7922<T> {
         return entry;
     }
 
-    /** getIds */
-    public Set<class_2960> method_10235() {
+    public Set<class_2960> method_10235() { // getIds
         return entries.keySet();
     }
 
-    /** get */
-    public T method_63535(class_2960 id) {
+    public T method_63535(class_2960 id) { // get
         return entries.containsKey(id) ? entries.get(id) : entries.get(defaultId);
     }
 
-    /** containsId */
-    public boolean method_10250(class_2960 id) {
+    public boolean method_10250(class_2960 id) { // containsId
         return entries.containsKey(id);
     }
 
-    /** getId */
-    public class_2960 method_10221(T entry) {
+    public class_2960 method_10221(T entry) { // getId
         return entries.entrySet().stream().filter(e -> e.getValue() == entry).map(Map.Entry::getKey).findFirst().orElse(defaultId);
     }
 }

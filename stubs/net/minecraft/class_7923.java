@@ -5,10 +5,8 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 public final class class_7923 {
-    /** ITEMS */
-    public static final class_7922<class_1792> field_41178 = new class_7922<>("air");
-    /** BLOCKS */
-    public static final class_7922<class_2248> field_41175 = new class_7922<>("air");
+    public static final class_7922<class_1792> field_41178 = new class_7922<>("air"); // ITEMS
+    public static final class_7922<class_2248> field_41175 = new class_7922<>("air"); // BLOCKS
 
     static {
         for (String path : ("air stone granite polished_granite diorite andesite grass_block dirt cobblestone"

@@ -2,6 +2,7 @@ package com.example;
 
 import com.example.client.AntiPickupClientConfig;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 import net.fabricmc.loader.impl.launch.GameLauncher;
@@ -37,8 +38,8 @@ public class GameTest implements LauncherSessionListener {
         class_310.method_1551().method_1507(null);
         cfg.enabled = true;
         cfg.prevent_sprinting_pickup = false;
-        cfg.blockedBlocks.clear();
-        cfg.enabledBlocks.clear();
+        cfg.blockedBlocks = new ArrayList<>();
+        cfg.enabledBlocks = new ArrayList<>();
         cfg.save();
     }
 
