@@ -14,9 +14,8 @@ public class MinecraftServer {
     public final class_3222 player = new class_3222(UUID.nameUUIDFromBytes("Player".getBytes()));
     private class_3244 connection;
 
-    public class_3244 join() {
+    public void join() {
         if (connection == null) connection = new class_3244(player);
-        return connection;
     }
 
     public void leave() {
