@@ -18,8 +18,9 @@ public class class_310 {
         return instance;
     }
 
-    /** setScreen: opens the screen at the window's GUI size, or closes it with null. */
+    /** setScreen: tells the old screen it was removed, opens the new one at the window's GUI size, or closes with null. */
     public void method_1507(class_437 screen) {
+        if (field_1755 != null) field_1755.method_25432();
         field_1755 = screen;
         if (screen != null) screen.init(this, window.getScaledWidth(), window.getScaledHeight());
     }

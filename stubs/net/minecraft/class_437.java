@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's Screen (class_437): title, size, widgets, background, clicks to the widget under the mouse and typing to the focused one. */
+/* Stand-in for Minecraft's Screen (class_437): title, size, widgets, background, close, clicks to the widget under the mouse and typing to the focused one. */
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -44,8 +44,15 @@ public abstract class class_437 {
         context.record("background");
     }
 
-    /** render: draws the widgets. */
+    public void method_25419() { // close
+        field_22787.method_1507(null);
+    }
+
+    public void method_25432() {} // removed
+
+    /** render: draws the background, then the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 widget : new ArrayList<>(children)) widget.method_25394(context, mouseX, mouseY, delta);
     }
 

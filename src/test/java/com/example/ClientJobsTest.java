@@ -29,7 +29,8 @@ class ClientJobsTest extends GameTest {
 
     @Test
     void keyKOpensTheScreenOverTheCurrentOne() {
-        assertTrue(play("key K", "screen").contains("text \"Anti Pickup Settings\" at 420,20"));
+        String out = play("key K", "screen");
+        assertTrue(out.startsWith("background\ntext \"Anti Pickup Settings\" at 420,20") && !out.contains("\nbackground"), out);
         Object first = class_310.method_1551().field_1755;
         play("key K", "click 400 205");
         assertSame(first, class_310.method_1551().field_1755);
@@ -45,12 +46,15 @@ class ClientJobsTest extends GameTest {
     }
 
     @Test
-    void sprintSwitchAndDoneSave() throws Exception {
+    void sprintSwitchAndDoneOrEscapeSave() throws Exception {
         assertTrue(play("key K", "click 400 169", "screen").contains("\"Prevent pickup while sprinting: ON\""));
         assertTrue(cfg.prevent_sprinting_pickup);
         play("click 400 205");
         assertEquals(null, class_310.method_1551().field_1755);
         assertTrue(Files.readString(FILE).contains("\"prevent_sprinting_pickup\": true"));
+        play("key K", "key K", "click 400 169", "key Escape");
+        assertTrue(class_310.method_1551().field_1755 instanceof AntiPickupConfigScreen);
+        assertTrue(Files.readString(FILE).contains("\"prevent_sprinting_pickup\": false"));
     }
 
     @Test
@@ -86,21 +90,21 @@ class ClientJobsTest extends GameTest {
 
     @Test
     void disabledListWithRemoveButtonAndTooltip() {
-        assertTrue(play("key K", "screen").contains("text \"(none)\" at 380,455"));
+        assertTrue(play("key K", "screen").contains("text \"(none)\" at 380,275"));
         play("/disablepickup dirt");
         cfg.addBlockedBlock("minecraft:dirt");
-        assertTrue(play("screen 505 460").contains("tooltip \"Remove minecraft:dirt\" at 505,460"));
-        assertEquals("[Chat] Pickup für Dirt aktiviert!\n", play("click 505 460"));
+        assertTrue(play("screen 505 280").contains("tooltip \"Remove minecraft:dirt\" at 505,280"));
+        assertEquals("[Chat] Pickup für Dirt aktiviert!\n", play("click 505 280"));
         assertEquals(List.of(), cfg.getBlockedBlocks());
     }
 
     @Test
     void enabledListRemoveAndMoveToDisabled() {
         cfg.addEnabledBlock("minecraft:dirt");
-        play("key K", "click 505 494");
+        play("key K", "click 505 314");
         assertEquals(List.of(), cfg.getEnabledBlocks());
         cfg.addEnabledBlock("minecraft:dirt");
-        assertEquals("[Chat] Pickup für Dirt deaktiviert!\n", play("screen", "click 527 494").replaceAll("(?s).*\\[Chat", "[Chat"));
+        assertEquals("[Chat] Pickup für Dirt deaktiviert!\n", play("screen", "click 527 314").replaceAll("(?s).*\\[Chat", "[Chat"));
         assertEquals(List.of("minecraft:dirt"), cfg.getBlockedBlocks());
         assertEquals(List.of(), cfg.getEnabledBlocks());
     }
@@ -128,9 +132,11 @@ class ClientJobsTest extends GameTest {
     }
 
     @Test
-    void emptyOrListLessFileKeepsCurrentValues() throws Exception {
+    void emptyListLessOrMalformedFileKeepsCurrentValues() throws Exception {
         cfg.addBlockedBlock("minecraft:stone");
         Files.writeString(FILE, "");
+        cfg.load();
+        Files.writeString(FILE, "{");
         cfg.load();
         Files.writeString(FILE, "{\"enabled\": false, \"blockedBlocks\": null, \"enabledBlocks\": null}");
         cfg.load();

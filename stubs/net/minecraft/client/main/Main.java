@@ -104,7 +104,9 @@ public final class Main {
                 print("Joined the game");
             }
             case "key" -> {
-                class_304.onKeyPressed(Character.toUpperCase(arg.charAt(0)));
+                // Escape goes to the open screen, which closes if it allows it; letters go to the key bindings.
+                if (!arg.equals("Escape")) class_304.onKeyPressed(Character.toUpperCase(arg.charAt(0)));
+                else if (screen != null && screen.method_25422()) screen.method_25419();
                 client.tick();
             }
             case "click" -> {

@@ -2,6 +2,7 @@ package com.example.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -60,8 +61,8 @@ public class AntiPickupClientConfig {
                 // create default
                 save();
             }
-        } catch (IOException e) {
-            // Read errors are only printed, and the in-memory values stay as they were.
+        } catch (IOException | JsonParseException e) {
+            // Read and parse errors are only printed, and the in-memory values stay as they were.
             e.printStackTrace();
         }
     }

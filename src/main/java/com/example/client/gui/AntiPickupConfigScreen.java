@@ -130,9 +130,9 @@ public class AntiPickupConfigScreen extends class_437 {
                     String val = searchField.method_1882().trim();
                     if (!val.isEmpty()) {
                         if (addModeDisable) {
-                            // In disable mode the server is told first, then the id is stored
-                            // locally.
-                            AntiPickupClientNetworking.sendAddBlock(val);
+                            // In disable mode the server is told first while the master switch is
+                            // on, then the id is stored locally.
+                            if (cfg.enabled) AntiPickupClientNetworking.sendAddBlock(val);
                             AntiPickupClientConfig.getInstance().addBlockedBlock(val);
                         } else {
                             // Enabling moves the id: the server removal is sent, then it goes into
@@ -155,6 +155,25 @@ public class AntiPickupConfigScreen extends class_437 {
     @Override
     public boolean method_25422() {
         return true;
+    }
+
+    // Escape closes like Done: the config is saved and the parent screen comes back.
+    @Override
+    public void method_25419() {
+        AntiPickupClientConfig.getInstance().save();
+        this.field_22787.method_1507(parent);
+    }
+
+    // Closing releases the blur buffer; the render method creates a new one when the screen opens again.
+    @Override
+    public void method_25432() {
+        if (blurFb != null) blurFb.method_1238();
+        blurFb = null;
+    }
+
+    // The background is drawn once, into the blur buffer, so the base render doesn't draw it again.
+    @Override
+    public void method_25420(class_332 drawContext, int mouseX, int mouseY, float delta) {
     }
 
     @Override
@@ -277,7 +296,7 @@ public class AntiPickupConfigScreen extends class_437 {
         drawContext.method_51448().method_22909();
 
         // Render the disabled/enabled lists (no anti-jitter pushes here).
-        int listY = this.field_22790 / 4 + 320;
+        int listY = this.field_22790 / 4 + 140;
         List<String> blocked = AntiPickupClientConfig.getInstance().getBlockedBlocks();
         // Every frame the old row buttons are taken off the screen and rebuilt from the current
         // config lists. A click that edits a list therefore shows up on the next frame, and each
@@ -366,8 +385,8 @@ public class AntiPickupConfigScreen extends class_437 {
             class_4185 disableBtn = class_4185.method_46430(
                     class_2561.method_43470("\u21e9"),
                     clicked -> {
-                        // Move: add to server-blocked and store in blocked list
-                        AntiPickupClientNetworking.sendAddBlock(idStr);
+                        // Move: add to server-blocked (master switch on) and store in blocked list
+                        if (AntiPickupClientConfig.getInstance().enabled) AntiPickupClientNetworking.sendAddBlock(idStr);
                         AntiPickupClientConfig.getInstance().addBlockedBlock(idStr);
                         AntiPickupClientConfig.getInstance().removeEnabledBlock(idStr);
                     })
