@@ -2,7 +2,6 @@ package com.example;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
@@ -45,7 +44,7 @@ public class ANTIPICKUP implements ModInitializer {
         LOGGER.info("ANTI PICKUP Mod initialized!");
         
         // Register commands
-        CommandRegistrationCallback.EVENT.register((CommandRegistrationCallback) this::registerCommands);
+        CommandRegistrationCallback.EVENT.register(this::registerCommands);
         
         // Clean up player data when they disconnect
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
@@ -63,21 +62,21 @@ public class ANTIPICKUP implements ModInitializer {
             return class_2172.method_9270(class_7923.field_41178.method_10235(), builder);
         };
         
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object) class_2170.method_9247("disablepickup")
+        dispatcher.register(class_2170.method_9247("disablepickup")
             .requires(source -> source.method_43737())
             .then(class_2170.method_9244("item", StringArgumentType.greedyString())
                 .suggests(itemSuggestions)
                 .executes(this::disablePickup)));
         
         // Register /enablepickup command
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object) class_2170.method_9247("enablepickup")
+        dispatcher.register(class_2170.method_9247("enablepickup")
             .requires(source -> source.method_43737())
             .then(class_2170.method_9244("item", StringArgumentType.greedyString())
                 .suggests(itemSuggestions)
                 .executes(this::enablePickup)));
         
         // Register /listdisabled command
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object) class_2170.method_9247("listdisabled")
+        dispatcher.register(class_2170.method_9247("listdisabled")
             .requires(source -> source.method_43737())
             .executes(this::listDisabled));
     }

@@ -31,7 +31,7 @@ public class ANTIPICKUPClient implements ClientModInitializer {
         ));
 
         // Register client tick listener to open GUI
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Loops until no press is left, so several presses queued in one tick are all handled
             // now instead of carrying over into later ticks.
             while (OPEN_CONFIG_KEY.method_1436()) {

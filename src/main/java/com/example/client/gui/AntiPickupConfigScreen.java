@@ -244,7 +244,7 @@ public class AntiPickupConfigScreen extends class_437 {
                     // At most 8 matches, taken in registry iteration order.
                     if (found >= 8) break;
                     String path = id.method_12832();
-                    class_2248 blk = (class_2248) class_7923.field_41175.method_63535(id);
+                    class_2248 blk = class_7923.field_41175.method_63535(id);
                     String name = blk.method_9518().getString().toLowerCase();
                     // Matches either the id path or the display name, both lowercased, so "Stone"
                     // and "stone" behave the same.
@@ -275,7 +275,7 @@ public class AntiPickupConfigScreen extends class_437 {
 
         for (int s = 0; s < suggestions.size(); s++) {
             class_2960 id = suggestions.get(s);
-            class_2248 blk = (class_2248) class_7923.field_41175.method_63535(id);
+            class_2248 blk = class_7923.field_41175.method_63535(id);
             class_1799 stack = blk.method_8389().method_7854();
             int sy = baseY + s * 22;
             boolean hovered = mouseX >= mid - 100 && mouseX <= mid + 100 && mouseY >= sy && mouseY <= sy + 20;
@@ -401,7 +401,7 @@ public class AntiPickupConfigScreen extends class_437 {
         super.method_25394(drawContext, mouseX, mouseY, delta);
 
         // Draw tooltips for removal buttons directly so they don't jump around when jittered
-        for (java.util.Map.Entry<class_4185, String> e : removeButtonMap.entrySet()) {
+        for (Map.Entry<class_4185, String> e : removeButtonMap.entrySet()) {
             class_4185 btn = e.getKey();
             if (btn.method_49606()) {
                 String id = e.getValue();
