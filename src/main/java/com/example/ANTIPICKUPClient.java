@@ -12,6 +12,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class ANTIPICKUPClient implements ClientModInitializer {
     // Static reference to the keybinding that opens the config screen
@@ -26,7 +28,7 @@ public class ANTIPICKUPClient implements ClientModInitializer {
         OPEN_CONFIG_KEY = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.anti-pickup.open_config",
             class_3675.class_307.field_1668,
-            75,
+            GLFW.GLFW_KEY_K,
             "category.anti-pickup"
         ));
 

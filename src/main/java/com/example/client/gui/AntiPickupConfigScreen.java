@@ -22,6 +22,8 @@ import net.minecraft.class_437;
 import net.minecraft.class_6367;
 import net.minecraft.class_7923;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Configuration screen for the anti-pickup settings and block lists.
  */
@@ -415,7 +417,7 @@ public class AntiPickupConfigScreen extends class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         // Only the primary button selects a suggestion; other buttons fall through to the default
         // handling.
-        if (button == 0) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             int mid = this.field_22789 / 2;
             // This must match the drawing geometry in the render method: rows 22 apart, 20 tall, x
             // from mid-100 to mid+100. With height 240, baseY is 184 and row 2 spans y 228..248.
