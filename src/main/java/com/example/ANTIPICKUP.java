@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
  */
 public class ANTIPICKUP implements ModInitializer {
     public static final String MOD_ID = "anti-pickup";
-    public static final Logger LOGGER = LoggerFactory.getLogger("anti-pickup");
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     // Map: Player UUID -> Set of disabled item IDs
     private static final Map<UUID, Set<String>> disabledPickupItems = new HashMap<>();
